@@ -84,7 +84,7 @@ public class NativeHelper {
      * @return model
      */
     public static String getSystemModel() {
-        return android.os.Build.MODEL;
+        return Build.MODEL;
     }
 
     /**
@@ -93,7 +93,7 @@ public class NativeHelper {
      * @return device
      */
     public static String getSystemDevice() {
-        return android.os.Build.DEVICE;
+        return Build.DEVICE;
     }
 
     /**
