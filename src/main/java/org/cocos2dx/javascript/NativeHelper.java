@@ -74,7 +74,7 @@ public class NativeHelper {
 
 
     public static String getPhoneMessage() {
-        // No separator: DEVICE "ab" and MODEL "CD" give "abCD".
+        // Device then model, no separator.
         return getSystemDevice() + getSystemModel();
     }
 
